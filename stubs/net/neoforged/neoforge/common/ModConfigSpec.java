@@ -1,0 +1,104 @@
+// Stand-in for the loader's config spec: reads and writes its values in a TOML file.
+package net.neoforged.neoforge.common;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public record ModConfigSpec(List<ConfigValue<?>> values) {
+    public void load(Path file) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
+            config.load();
+            for (ConfigValue<?> value : values) value.load(config);
+            config.save();
+        }
+    }
+
+    public static class Builder {
+        private final List<String> sections = new ArrayList<>();
+        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private String comment;
+
+        public Builder push(String section) {
+            sections.add(section);
+            return this;
+        }
+
+        public Builder pop() {
+            sections.remove(sections.size() - 1);
+            return this;
+        }
+
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
+
+        public BooleanValue define(String name, boolean defaultValue) {
+            return add(new BooleanValue(path(name), defaultValue, comment));
+        }
+
+        public <T> ConfigValue<T> define(String name, T defaultValue) {
+            return add(new ConfigValue<>(path(name), defaultValue, comment, defaultValue.getClass()::isInstance));
+        }
+
+        public IntValue defineInRange(String name, int defaultValue, int min, int max) {
+            return add(new IntValue(path(name), defaultValue, comment, min, max));
+        }
+
+        public ModConfigSpec build() {
+            return new ModConfigSpec(values);
+        }
+
+        private String path(String name) {
+            return String.join(".", sections) + "." + name;
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
+            values.add(value);
+            return value;
+        }
+    }
+
+    public static class ConfigValue<T> {
+        private final String path;
+        private final T defaultValue;
+        private final String comment;
+        private final Predicate<Object> valid;
+        private T value;
+
+        ConfigValue(String path, T defaultValue, String comment, Predicate<Object> valid) {
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.comment = comment;
+            this.valid = valid;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        @SuppressWarnings("unchecked")
+        private void load(CommentedFileConfig config) {
+            if (!valid.test(config.get(path))) {
+                config.set(path, defaultValue);
+                config.setComment(path, comment);
+            }
+            value = (T) config.get(path);
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path, boolean defaultValue, String comment) {
+            super(path, defaultValue, comment, Boolean.class::isInstance);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        IntValue(String path, int defaultValue, String comment, int min, int max) {
+            super(path, defaultValue, comment, raw -> raw instanceof Integer i && i >= min && i <= max);
+        }
+    }
+}

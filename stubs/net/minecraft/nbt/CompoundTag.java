@@ -1,17 +1,25 @@
-// Stand-in for the game's tag compound: named flags.
+// Stand-in for the game's tag compound: named flags and compounds.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class CompoundTag {
-    private final Map<String, Boolean> flags = new HashMap<>();
+    private final Map<String, Object> values = new HashMap<>();
 
     public boolean getBoolean(String key) {
-        return flags.getOrDefault(key, false);
+        return values.get(key) instanceof Boolean flag && flag;
     }
 
     public void putBoolean(String key, boolean value) {
-        flags.put(key, value);
+        values.put(key, value);
+    }
+
+    public CompoundTag getCompound(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
+    public void put(String key, CompoundTag tag) {
+        values.put(key, tag);
     }
 }

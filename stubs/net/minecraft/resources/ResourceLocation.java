@@ -2,13 +2,8 @@
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    public static ResourceLocation parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? new ResourceLocation("minecraft", id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
-    }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
+    public static ResourceLocation tryParse(String id) {
+        String[] parts = (id.contains(":") ? id : "minecraft:" + id).split(":");
+        return id.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+") ? new ResourceLocation(parts[0], parts[1]) : null;
     }
 }

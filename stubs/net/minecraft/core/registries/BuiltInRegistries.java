@@ -15,7 +15,7 @@ public class BuiltInRegistries {
             "fire_resistance", "water_breathing", "invisibility", "blindness", "night_vision", "hunger", "weakness",
             "poison", "wither", "health_boost", "absorption", "saturation", "glowing", "levitation", "luck", "unluck",
             "slow_falling", "conduit_power", "dolphins_grace", "bad_omen", "hero_of_the_village", "darkness")
-            .collect(Collectors.toMap(ResourceLocation::parse, id -> new Holder<MobEffect>("minecraft:" + id))));
+            .collect(Collectors.toMap(ResourceLocation::tryParse, id -> new Holder<MobEffect>("minecraft:" + id))));
 
     public record Registry(Map<ResourceLocation, Holder<MobEffect>> holders) {
         public Optional<Holder<MobEffect>> getHolder(ResourceLocation id) {

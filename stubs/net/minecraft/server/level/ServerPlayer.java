@@ -10,6 +10,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 
 public class ServerPlayer {
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     private final String name;
     private final CompoundTag persistentData = new CompoundTag();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
@@ -24,6 +25,10 @@ public class ServerPlayer {
 
     public CompoundTag getPersistentData() {
         return persistentData;
+    }
+
+    public void restoreFrom(ServerPlayer old) {
+        persistentData.put(PERSISTED_NBT_TAG, old.persistentData.getCompound(PERSISTED_NBT_TAG));
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {

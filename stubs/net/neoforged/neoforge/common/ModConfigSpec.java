@@ -37,44 +37,37 @@ public record ModConfigSpec(List<ConfigValue<?>> values) {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(path(name), defaultValue, comment));
+            return add(new BooleanValue(), name, defaultValue, Boolean.class::isInstance);
         }
 
         public <T> ConfigValue<T> define(String name, T defaultValue) {
-            return add(new ConfigValue<>(path(name), defaultValue, comment, defaultValue.getClass()::isInstance));
+            return add(new ConfigValue<>(), name, defaultValue, defaultValue.getClass()::isInstance);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(path(name), defaultValue, comment, min, max));
+            return add(new IntValue(), name, defaultValue, raw -> raw instanceof Integer i && i >= min && i <= max);
         }
 
         public ModConfigSpec build() {
             return new ModConfigSpec(values);
         }
 
-        private String path(String name) {
-            return String.join(".", sections) + "." + name;
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
+        private <T, V extends ConfigValue<T>> V add(V value, String name, T defaultValue, Predicate<Object> valid) {
+            value.path = String.join(".", sections) + "." + name;
+            value.defaultValue = defaultValue;
+            value.comment = comment;
+            value.valid = valid;
             values.add(value);
             return value;
         }
     }
 
     public static class ConfigValue<T> {
-        private final String path;
-        private final T defaultValue;
-        private final String comment;
-        private final Predicate<Object> valid;
+        String path;
+        T defaultValue;
+        String comment;
+        Predicate<Object> valid;
         private T value;
-
-        ConfigValue(String path, T defaultValue, String comment, Predicate<Object> valid) {
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.comment = comment;
-            this.valid = valid;
-        }
 
         public T get() {
             return value;
@@ -90,15 +83,7 @@ public record ModConfigSpec(List<ConfigValue<?>> values) {
         }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue, String comment) {
-            super(path, defaultValue, comment, Boolean.class::isInstance);
-        }
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> {}
 
-    public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String path, int defaultValue, String comment, int min, int max) {
-            super(path, defaultValue, comment, raw -> raw instanceof Integer i && i >= min && i <= max);
-        }
-    }
+    public static class IntValue extends ConfigValue<Integer> {}
 }

@@ -68,9 +68,9 @@ public class TypeHasteHandler {
         TypeHastePixelmon.LOGGER.info("TypeHaste-DEBUG: matched entry effectId={}", entry.effectId().get());
 
         String effectId = entry.effectId().get().trim();
-        Holder<MobEffect> effect = BuiltInRegistries.MOB_EFFECT.getHolder(ResourceLocation.parse(effectId)).orElse(null);
-        // Well-formed ids that are not registered are logged and skipped, leaving the other
-        // entries to run.
+        ResourceLocation id = ResourceLocation.tryParse(effectId);
+        Holder<MobEffect> effect = id == null ? null : BuiltInRegistries.MOB_EFFECT.getHolder(id).orElse(null);
+        // Malformed or unregistered ids are logged and skipped, leaving the other entries to run.
         if (effect == null) {
             TypeHastePixelmon.LOGGER.warn("TypeHaste: unknown effect id '{}' in config, skipping", effectId);
             return;

@@ -8,6 +8,7 @@ import com.pixelmonmod.pixelmon.Pixelmon;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.IEventBus;
@@ -25,8 +26,8 @@ public class TypeHastePixelmon {
     public static final Logger LOGGER = LogUtils.getLogger();
 
     /**
-     * Kept in the player's persistent data; if the key is absent it reads as false, so nobody is
-     * granted by default.
+     * Kept in the player's persisted data, which respawn carries over; if the key is absent it
+     * reads as false, so nobody is granted by default.
      */
     private static final String GRANTED_TAG_KEY = "TypeHasteGranted";
 
@@ -41,11 +42,13 @@ public class TypeHastePixelmon {
     }
 
     public static boolean isGranted(ServerPlayer player) {
-        return player.getPersistentData().getBoolean(GRANTED_TAG_KEY);
+        return player.getPersistentData().getCompound(ServerPlayer.PERSISTED_NBT_TAG).getBoolean(GRANTED_TAG_KEY);
     }
 
     private static void setGranted(ServerPlayer player, boolean granted) {
-        player.getPersistentData().putBoolean(GRANTED_TAG_KEY, granted);
+        CompoundTag persisted = player.getPersistentData().getCompound(ServerPlayer.PERSISTED_NBT_TAG);
+        persisted.putBoolean(GRANTED_TAG_KEY, granted);
+        player.getPersistentData().put(ServerPlayer.PERSISTED_NBT_TAG, persisted);
     }
 
     private void registerCommands(RegisterCommandsEvent event) {

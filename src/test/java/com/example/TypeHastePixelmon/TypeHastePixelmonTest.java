@@ -62,7 +62,7 @@ class TypeHastePixelmonTest {
     }
 
     static Holder<MobEffect> holder(String id) {
-        return BuiltInRegistries.MOB_EFFECT.getHolder(ResourceLocation.parse(id)).get();
+        return BuiltInRegistries.MOB_EFFECT.getHolder(ResourceLocation.tryParse(id)).get();
     }
 
     MobEffectInstance effect(String id) {
@@ -71,18 +71,16 @@ class TypeHastePixelmonTest {
 
     @Test
     void grantRevokeAndStatus() throws Exception {
+        assertThrows(CommandSyntaxException.class, () -> run("typehaste grant Steve", 0));
+        assertThrows(CommandSyntaxException.class, () -> run("typehaste grant Nobody", 2));
         assertEquals("TypeHaste for Steve: §cNOT GRANTED", run("typehaste status Steve", 2));
         assertEquals("TypeHaste for Steve: §aGRANTED", run("typehaste grant Steve", 2));
+        ServerPlayer respawned = new ServerPlayer("Steve");
+        respawned.restoreFrom(steve);
+        assertTrue(TypeHastePixelmon.isGranted(respawned));
         assertEquals("TypeHaste for Steve: §aGRANTED", run("typehaste status Steve", 2));
         assertEquals("TypeHaste for Steve: §cREVOKED", run("typehaste revoke Steve", 2));
         assertFalse(TypeHastePixelmon.isGranted(steve));
-    }
-
-    @Test
-    void commandErrors() {
-        assertThrows(CommandSyntaxException.class, () -> run("typehaste grant Steve", 0));
-        assertFalse(TypeHastePixelmon.isGranted(steve));
-        assertThrows(CommandSyntaxException.class, () -> run("typehaste grant Nobody", 2));
     }
 
     @Test
